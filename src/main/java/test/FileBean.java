@@ -1,0 +1,7 @@
+package test;
+
+public class FileBean {
+
+	private String productName;
+
+}
