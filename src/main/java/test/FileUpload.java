@@ -16,7 +16,7 @@ public class FileUpload {
 
 	private void processFile() {
 		try {
-			String filename = "/home/demo/workspace/SQMailComponent/file/ProductTemplate.xlsx";
+			String filename = "file/ProductTemplate.xlsx";
 			
 			GlsFileReader objFileReader = new FileReader ();
 			JSONArray fileString = objFileReader.readFile(filename);
