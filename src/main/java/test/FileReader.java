@@ -23,8 +23,10 @@ public class FileReader implements GlsFileReader {
 	@Override
 	public JSONArray readFile(String filename) throws InvalidFormatException, IOException, JSONException {
 
-		FileInputStream inp = new FileInputStream(filename);
-		Workbook workbook = WorkbookFactory.create(inp);
+		Workbook workbook;
+		try (FileInputStream inp = new FileInputStream(filename)) {
+			workbook = WorkbookFactory.create(inp);
+		}
 
 		// Get the first sheet from the workbook
 		Sheet sheet = workbook.getSheetAt(0);
@@ -44,6 +46,7 @@ public class FileReader implements GlsFileReader {
 				Iterator<Cell> cellsIT = row.cellIterator();
 				while (cellsIT.hasNext()) {
 					Cell cell = cellsIT.next();
+					headerValue = "";
 
 					switch (cell.getCellType()) {
 					case Cell.CELL_TYPE_NUMERIC:
@@ -63,9 +66,14 @@ public class FileReader implements GlsFileReader {
 					// Replace all non-alphanumeric chars with ""
 					headerValue = headerValue.replaceAll("[^a-zA-Z0-9]", "");
 					// Make the first char to lowercase
-					headerValue = String.valueOf(headerValue.charAt(0)).toLowerCase() + headerValue.substring(1);
+					if (!headerValue.isEmpty()) {
+						headerValue = String.valueOf(headerValue.charAt(0)).toLowerCase() + headerValue.substring(1);
+					}
 					// Header text becomes a JSON key. For example, "Product Name" becomes
-					// "productName".
+					// "productName". Columns without a header cell get an empty name.
+					while (headerList.size() < cell.getColumnIndex()) {
+						headerList.add("");
+					}
 					headerList.add(headerValue);
 
 				}
@@ -85,11 +93,10 @@ public class FileReader implements GlsFileReader {
 
 			if (row.getRowNum() != 0) {
 				JSONObject jRow = new JSONObject();
-				// Reset per row so that each row's first visited cell pairs with the first header.
-				i = 0;
 				Iterator<Cell> cellsIT = row.cellIterator();
 				while (cellsIT.hasNext()) {
 					Cell cell = cellsIT.next();
+					cellValue = "";
 
 					// Now we parse every type of cell and create JSON
 					// Object with Key and Value pair
@@ -115,10 +122,11 @@ public class FileReader implements GlsFileReader {
 						break;
 					}
 
-					// The n-th cell visited gets the n-th header as its key, so keys follow visit
-					// order rather than column index.
-					jRow.put(headerList.get(i), cellValue);
-					i++;
+					// Each cell gets the header of its own column; cells under no header are skipped.
+					i = cell.getColumnIndex();
+					if (i < headerList.size() && !headerList.get(i).isEmpty()) {
+						jRow.put(headerList.get(i), cellValue);
+					}
 
 				}
 				// One JSON object per data row, in sheet order.

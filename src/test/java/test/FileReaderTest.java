@@ -57,6 +57,32 @@ public class FileReaderTest {
 		assertEquals("2024-01-02", second.getString("launchDate"));
 	}
 
+	@Test
+	public void readFileKeysCellsByColumnAndSkipsColumnsWithoutHeader() throws Exception {
+		XSSFWorkbook workbook = new XSSFWorkbook();
+		Sheet sheet = workbook.createSheet();
+		Row header = sheet.createRow(0);
+		header.createCell(0).setCellValue("Product Name");
+		header.createCell(1);
+		header.createCell(3).setCellValue("Unit Price");
+		Row first = sheet.createRow(1);
+		first.createCell(0).setCellValue("Desk Lamp");
+		first.createCell(1).setCellValue("Blue");
+		first.createCell(3).setCellValue(2.5);
+		first.createCell(4).setCellValue("Extra");
+		Row second = sheet.createRow(2);
+		second.createCell(0).setCellValue("Office Chair");
+		second.createCell(3);
+		File file = folder.newFile("gaps.xlsx");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			workbook.write(out);
+		}
+
+		JSONArray rows = new FileReader().readFile(file.getPath());
+
+		assertEquals(new JSONArray("[{productName:'Desk Lamp',unitPrice:'2.5'},{productName:'Office Chair',unitPrice:''}]").toString(), rows.toString());
+	}
+
 	@Test(expected = FileNotFoundException.class)
 	public void readFileOfMissingFileThrows() throws Exception {
 		new FileReader().readFile(new File(folder.getRoot(), "missing.xlsx").getPath());
