@@ -51,7 +51,7 @@ public class FileReader implements GlsFileReader {
 					switch (cell.getCellType()) {
 					case Cell.CELL_TYPE_NUMERIC:
 
-						headerValue = formatter.formatCellValue(cell) + "";
+						headerValue = formatter.formatCellValue(cell);
 
 						break;
 					case Cell.CELL_TYPE_STRING:
@@ -111,7 +111,7 @@ public class FileReader implements GlsFileReader {
 								e.printStackTrace();
 							}
 						} else {
-							cellValue = formatter.formatCellValue(cell) + "";
+							cellValue = formatter.formatCellValue(cell);
 						}
 
 						break;
