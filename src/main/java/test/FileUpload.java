@@ -3,7 +3,6 @@ package test;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -23,10 +22,9 @@ public class FileUpload {
 			
 			System.out.println("JSON: " + fileString);
 			
-			ArrayList<FileBean> productList = new ArrayList<FileBean>();
 			// Gson fills each FileBean field whose name matches a JSON key, so normalized headers
 			// must match the field names.
-			productList =  new Gson()
+			List<FileBean> productList =  new Gson()
 		     .fromJson( fileString.toString(), new  TypeToken<List<FileBean>>(){}.getType() );
 			
 			System.out.println("Total Products: " + productList.size() );
