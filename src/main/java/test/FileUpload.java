@@ -18,14 +18,14 @@ public class FileUpload {
 			String filename = "file/ProductTemplate.xlsx";
 			
 			GlsFileReader objFileReader = new FileReader ();
-			JSONArray fileString = objFileReader.readFile(filename);
+			JSONArray rows = objFileReader.readFile(filename);
 			
-			System.out.println("JSON: " + fileString);
+			System.out.println("JSON: " + rows);
 			
 			// Gson fills each FileBean field whose name matches a JSON key, so normalized headers
 			// must match the field names.
 			List<FileBean> productList =  new Gson()
-		     .fromJson( fileString.toString(), new  TypeToken<List<FileBean>>(){}.getType() );
+		     .fromJson( rows.toString(), new  TypeToken<List<FileBean>>(){}.getType() );
 			
 			System.out.println("Total Products: " + productList.size() );
 			
